@@ -1,0 +1,6 @@
+package com.android.junfahuoyun;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+}
