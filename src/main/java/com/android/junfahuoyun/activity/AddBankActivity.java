@@ -66,7 +66,7 @@ public class AddBankActivity extends BaseActivity {
             chooseBankView.setText(mBankInfo.getBank_name());
             chooseTagBankView.setText(mBankInfo.getBank_branch_name());
             chooseTagBankView.setSelection(chooseTagBankView.getText().toString().length());
-            nameView.setText(mBankInfo.getBank_name());
+            nameView.setText(mBankInfo.getBank_username());
             cardView.setText(mBankInfo.getBank_card_no());
             phoneView.setText(mBankInfo.getBank_card_mobile());
         }

@@ -53,7 +53,7 @@ public class FirstGuideActivity extends BaseActivity {
             GlideUtils.loadLocalImage(this,guideImageStr[i],mNiceImageView);
             mBannerViews.add(mView);
         }
-        BannerAdapter mBannerAdapter = new BannerAdapter(this);
+        BannerAdapter mBannerAdapter = new BannerAdapter(this, mBannerViews);
         mViewPager.setAdapter(mBannerAdapter);
         mViewPager.setOnPageChangeListener(new MyPageChangeListener());
 

@@ -52,7 +52,10 @@ public class WelcomeActivity extends BaseActivity {
                 super.run();
                 try {
                     Thread.sleep(100);
-                    if (TextUtils.isEmpty(SPHelper.getString(WelcomeActivity.this, "token"))) {
+                    if (TextUtils.isEmpty(SPHelper.getString(WelcomeActivity.this, "first"))) {
+                        startActivity(new Intent(WelcomeActivity.this, FirstGuideActivity.class));
+                        finish();
+                    } else if (TextUtils.isEmpty(SPHelper.getString(WelcomeActivity.this, "token"))) {
                         startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
                         finish();
                     } else {
