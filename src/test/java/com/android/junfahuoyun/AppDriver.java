@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +271,18 @@ public class AppDriver {
             return false;
         }
         ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+        settle();
+        return true;
+    }
+
+    /** Pulls a shown refresh layout of that id down, as far as to start its refresh; false when there is none. */
+    public boolean pull(String id) {
+        View v = find(id, 0);
+        if (!(v instanceof SwipeRefreshLayout)) {
+            return false;
+        }
+        ((SwipeRefreshLayout) v).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(v, "mListener")).onRefresh();
         settle();
         return true;
     }

@@ -93,6 +93,9 @@ public class AppHost {
                 case "swipe/2":
                     ok(driver.swipe(w[1]), "no pager " + w[1] + " is shown");
                     return;
+                case "pull/2":
+                    ok(driver.pull(w[1]), "no refresh list " + w[1] + " is shown");
+                    return;
                 case "back/1":
                     driver.back();
                     return;
@@ -116,7 +119,7 @@ public class AppHost {
                     shot(new File(w[1]));
                     return;
                 default:
-                    out.println("unknown command; commands: screen, type ID TEXT, click ID [N], swipe ID, back, grant, deny, pick FILE, date YYYY-MM-DD, wait MS, shot FILE.png, quit");
+                    out.println("unknown command; commands: screen, type ID TEXT, click ID [N], swipe ID, pull ID, back, grant, deny, pick FILE, date YYYY-MM-DD, wait MS, shot FILE.png, quit");
             }
         }
 

@@ -54,16 +54,20 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     }
 
     /**
-     * isRefresh 为 true 时替换数据，否则追加；list 为 null 时清空
+     * isRefresh 为 true 时替换数据，否则追加（只绑定新行，空页不再触发加载更多）；list 为 null 时清空
      */
     public void refreshDatas(List<T> list, boolean isRefresh) {
         if (list == null || isRefresh) {
             mDatas.clear();
-        }
-        if (list != null) {
+            if (list != null) {
+                mDatas.addAll(list);
+            }
+            notifyDataSetChanged();
+        } else {
+            int start = mDatas.size();
             mDatas.addAll(list);
+            notifyItemRangeInserted(start, list.size());
         }
-        notifyDataSetChanged();
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
