@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -340,7 +341,8 @@ public class AppDriver {
         Intent data = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(req.getAction())) {
             Uri out = req.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+            // written through the descriptor the provider opens: closing Android's own stream needs java.io opened
+            try (OutputStream o = new FileOutputStream(app.getContentResolver().openFileDescriptor(out, "w").getFileDescriptor())) {
                 Files.copy(file.toPath(), o);
             }
         } else {
