@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,13 +15,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,10 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -59,6 +66,42 @@ public class AppDriver {
     private Activity externalFrom;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<Object, Boolean> seen = new IdentityHashMap<>();
+    /** Log lines written by the app's code and the stand-ins since the last {@link #drainLog()}. */
+    private final List<String> log = new ArrayList<>();
+    private static final String[] OWN_CODE = {"com.android.junfahuoyun.", "com.garvalio.", "cn.jpush.", "com.allenliu.",
+            "com.luck.", "com.bigkoo.", "server."};
+
+    public AppDriver() {
+        // Robolectric prints each log line to this stream: keep the lines whose caller is the app's code or a stand-in
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                for (StackTraceElement f : new Throwable().getStackTrace()) {
+                    String c = f.getClassName();
+                    if (!c.startsWith("android.util.Log") && !c.startsWith("org.robolectric.") && !c.startsWith("java.")
+                            && !c.startsWith("jdk.") && !c.startsWith(AppDriver.class.getName())) {
+                        for (String own : OWN_CODE) {
+                            if (c.startsWith(own)) {
+                                synchronized (log) {
+                                    log.add(line);
+                                }
+                                break;
+                            }
+                        }
+                        return;
+                    }
+                }
+            }
+        };
+    }
+
+    public List<String> drainLog() {
+        synchronized (log) {
+            List<String> out = new ArrayList<>(log);
+            log.clear();
+            return out;
+        }
+    }
 
     public Activity launch() {
         PackageManager pm = app.getPackageManager();
@@ -67,16 +110,27 @@ public class AppDriver {
         return top();
     }
 
+    /** Closes every activity as the system does, then starts the launcher again; the app's data stays. */
+    public Activity relaunch() {
+        closeAll();
+        events.add("every activity closed");
+        return launch();
+    }
+
+    private void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     private void open(Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                close(stack.get(i));
-            }
-            stack.clear();
+            closeAll();
             events.add("task cleared");
         } else if (!stack.isEmpty() && !top().isFinishing()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -179,12 +233,19 @@ public class AppDriver {
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && owner(d.getContext()) == top()) {
                 out.add(d);
             }
         }
         Collections.reverse(out);
         return out;
+    }
+
+    private static Activity owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Every shown view with an id: the top dialog's first, then the top activity's. */
@@ -203,7 +264,8 @@ public class AppDriver {
         if (!v.isShown()) {
             return;
         }
-        if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+        // the app's ids, and the framework's (message, button1, ...) on the views a user reads or taps
+        if (v.getId() > 0x7f000000 || v.getId() > 0 && (v instanceof TextView || v.isClickable())) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -245,19 +307,26 @@ public class AppDriver {
         return null;
     }
 
-    public boolean click(String id, int n) {
+    /** The nth shown view with that id name that a touch reaches: with a dialog shown, only the top dialog's. */
+    public View touchable(String id, int n) {
         View v = find(id, n);
+        List<Dialog> ds = dialogs();
+        return v == null || ds.isEmpty() || v.getRootView() == ds.get(0).getWindow().getDecorView() ? v : null;
+    }
+
+    /** Taps the view, or the nearest view around it that takes the tap (a list row: the list's item click). */
+    public boolean click(String id, int n) {
+        View v = touchable(id, n);
         if (v == null) {
             return false;
         }
-        View row = v;
-        while (!v.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
         }
-        if (!v.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
         } else {
             v.performClick();
         }
@@ -265,9 +334,27 @@ public class AppDriver {
         return true;
     }
 
+    /** Scrolls a shown list or scroll view of that id to its end, as a swipe up does; false when there is none. */
+    public boolean scroll(String id) {
+        View v = touchable(id, 0);
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
+        } else if (v instanceof ScrollView) {
+            ((ScrollView) v).fullScroll(View.FOCUS_DOWN);
+        } else if (v instanceof NestedScrollView) {
+            ((NestedScrollView) v).fullScroll(View.FOCUS_DOWN);
+        } else {
+            return false;
+        }
+        settle();
+        return true;
+    }
+
     /** Swipes a shown ViewPager of that id to its next page; false when there is none. */
     public boolean swipe(String id) {
-        View v = find(id, 0);
+        View v = touchable(id, 0);
         if (!(v instanceof ViewPager)) {
             return false;
         }
@@ -278,7 +365,7 @@ public class AppDriver {
 
     /** Pulls a shown refresh layout of that id down, as far as to start its refresh; false when there is none. */
     public boolean pull(String id) {
-        View v = find(id, 0);
+        View v = touchable(id, 0);
         if (!(v instanceof SwipeRefreshLayout)) {
             return false;
         }
@@ -289,7 +376,7 @@ public class AppDriver {
     }
 
     public boolean type(String id, String text) {
-        View v = find(id, 0);
+        View v = touchable(id, 0);
         if (!(v instanceof TextView)) {
             return false;
         }
@@ -341,8 +428,7 @@ public class AppDriver {
         Intent data = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(req.getAction())) {
             Uri out = req.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            // written through the descriptor the provider opens: closing Android's own stream needs java.io opened
-            try (OutputStream o = new FileOutputStream(app.getContentResolver().openFileDescriptor(out, "w").getFileDescriptor())) {
+            try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
                 Files.copy(file.toPath(), o);
             }
         } else {

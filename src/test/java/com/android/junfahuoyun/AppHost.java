@@ -81,20 +81,32 @@ public class AppHost {
                     screen();
                     return;
                 case "type/3":
-                    ok(driver.type(w[1], w[2]), "no text field " + w[1] + " is shown");
+                    ok(driver.type(w[1], w[2]), w[1], 0, "text field");
                     return;
                 case "type/2":
-                    ok(driver.type(w[1], ""), "no text field " + w[1] + " is shown");
+                    ok(driver.type(w[1], ""), w[1], 0, "text field");
                     return;
                 case "click/2":
                 case "click/3":
-                    ok(driver.click(w[1], w.length == 3 ? Integer.parseInt(w[2]) : 0), "no view " + w[1] + " is shown");
+                    int n = w.length == 3 ? Integer.parseInt(w[2]) : 0;
+                    ok(driver.click(w[1], n), w[1], n, "view");
                     return;
                 case "swipe/2":
-                    ok(driver.swipe(w[1]), "no pager " + w[1] + " is shown");
+                    ok(driver.swipe(w[1]), w[1], 0, "pager");
                     return;
                 case "pull/2":
-                    ok(driver.pull(w[1]), "no refresh list " + w[1] + " is shown");
+                    ok(driver.pull(w[1]), w[1], 0, "refresh list");
+                    return;
+                case "scroll/2":
+                    ok(driver.scroll(w[1]), w[1], 0, "list or scroll view");
+                    return;
+                case "relaunch/1":
+                    driver.relaunch();
+                    return;
+                case "log/1":
+                    for (String l : driver.drainLog()) {
+                        out.println("  log " + l);
+                    }
                     return;
                 case "back/1":
                     driver.back();
@@ -119,8 +131,14 @@ public class AppHost {
                     shot(new File(w[1]));
                     return;
                 default:
-                    out.println("unknown command; commands: screen, type ID TEXT, click ID [N], swipe ID, pull ID, back, grant, deny, pick FILE, date YYYY-MM-DD, wait MS, shot FILE.png, quit");
+                    out.println("unknown command; commands: screen, type ID TEXT, click ID [N], swipe ID, pull ID, scroll ID, back, grant, deny, pick FILE, date YYYY-MM-DD, wait MS, shot FILE.png, relaunch, log, quit");
             }
+        }
+
+        /** Says why a command on a view did nothing: a dialog covers it, or no such view is shown. */
+        private void ok(boolean done, String id, int n, String kind) {
+            ok(done, driver.find(id, n) != null && driver.touchable(id, n) == null ? "a dialog covers " + id
+                    : "no " + kind + " " + id + " is shown");
         }
 
         private void ok(boolean done, String otherwise) {

@@ -2,6 +2,8 @@ package com.android.junfahuoyun.jobs;
 
 import static org.junit.Assert.*;
 
+import android.widget.ImageView;
+
 import com.android.junfahuoyun.AppTestBase;
 import com.android.junfahuoyun.activity.*;
 import com.garvalio.baseframe.utils.SPHelper;
@@ -43,6 +45,7 @@ public class DriverTest extends AppTestBase {
                 click("imageview" + (i - 3));
                 click("choose_photo_view");
                 assertTrue(app.pick(f));
+                assertNotNull(((ImageView) app.find("imageview" + (i - 3), 0)).getDrawable());
             }
         }
         assertEquals("2040-01-02", text("date_view2"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.android.junfahuoyun.AppTestBase;
 import com.android.junfahuoyun.activity.*;
@@ -21,6 +22,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(app.answerPermissions(true));
         assertTop(FirstGuideActivity.class);
         assertEquals(3, ((ViewPager) app.find("viewpager", 0)).getAdapter().getCount());
+        assertNotNull(((ImageView) app.find("iv_image", 0)).getDrawable());
         assertNull(app.find("sure_view", 0));
         assertTrue(app.swipe("viewpager"));
         assertNull(app.find("sure_view", 0));
@@ -42,6 +44,9 @@ public class LaunchTest extends AppTestBase {
         assertEquals("100001", SPHelper.getString(c, "equipment_id"));
         assertEquals(PHONE, SPHelper.getString(c, "phone"));
         assertEquals(PHONE, c.getSharedPreferences("jpush_standin", 0).getString("alias", null));
+        assertTrue(app.drainLog().stream().anyMatch(l -> l.matches(".*D/JPushStandIn: setAlias seq=\\d+ alias=" + PHONE)));
+        app.relaunch();
+        assertTop(MainActivity.class);
     }
 
     @Test

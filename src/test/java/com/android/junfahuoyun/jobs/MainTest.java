@@ -82,6 +82,7 @@ public class MainTest extends AppTestBase {
         synchronized (server) {
             ((ObjectNode) server.data().get("tokens")).removeAll();
         }
+        click("cancle_view");
         click("activity_view");
         assertEquals("登录已过期，请重新登录", lastToast());
         assertEquals("", SPHelper.getString(c, "nick_name"));

@@ -22,8 +22,7 @@ public class MessagesTest extends AppTestBase {
         RecyclerView rv = (RecyclerView) app.find("rv_view", 0);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("车辆认证提醒", text("title_view"));
-        rv.scrollToPosition(9);
-        app.settle();
+        assertTrue(app.scroll("rv_view"));
         assertEquals(12, rv.getAdapter().getItemCount());
         assertTrue(app.pull("sw_view"));
         assertEquals(10, rv.getAdapter().getItemCount());

@@ -32,8 +32,7 @@ public class TasksTest extends AppTestBase {
         click("cancle_view");
         RecyclerView rv = (RecyclerView) app.find("rv_view", 0);
         assertEquals(10, rv.getAdapter().getItemCount());
-        rv.scrollToPosition(9);
-        app.settle();
+        assertTrue(app.scroll("rv_view"));
         assertEquals(12, rv.getAdapter().getItemCount());
         assertTrue(app.pull("sw_view"));
         assertEquals(10, rv.getAdapter().getItemCount());

@@ -132,8 +132,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(app.pull("sw_view"));
         app.settle();
         assertEquals("运费收入 JF20261206005 1400.00元", text("type_view") + " " + text("price_view"));
-        rv.scrollToPosition(9);
-        app.settle();
+        assertTrue(app.scroll("rv_view"));
         assertEquals(12, rv.getAdapter().getItemCount());
         click("screening_view");
         assertTrue(app.date(2026, 11, 15));
