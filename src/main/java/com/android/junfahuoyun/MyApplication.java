@@ -45,6 +45,7 @@ public class MyApplication extends Application {
 	}
 
 	public void backToLogin(){
+		SPHelper.setString(this,"token","");
 		SPHelper.setString(this,"nick_name","");
 		SPHelper.setString(this,"head_iamge","");
 		SPHelper.setString(this,"income","");

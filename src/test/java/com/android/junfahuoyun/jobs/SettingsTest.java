@@ -10,6 +10,7 @@ import com.android.junfahuoyun.R;
 import com.android.junfahuoyun.activity.LoginActivity;
 import com.android.junfahuoyun.activity.SettingActivity;
 import com.android.junfahuoyun.activity.UpdatePasswordActivity;
+import com.garvalio.baseframe.utils.SPHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,9 @@ public class SettingsTest extends AppTestBase {
         click("sure_view");
         assertTop(LoginActivity.class);
         assertEquals(1, app.stack.size());
+        assertEquals("", SPHelper.getString(ctx, "token"));
+        app.relaunch();
+        assertTop(LoginActivity.class);
     }
 
     @Test
