@@ -35,6 +35,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		Utils.init(this);
 		mInstance = this;
+		mContext = getApplicationContext();
 
 		//极光推送功能
 		JPushInterface.setDebugMode(true);

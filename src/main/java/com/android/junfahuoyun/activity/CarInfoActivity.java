@@ -160,6 +160,7 @@ public class CarInfoActivity extends BaseActivity {
                 break;
             case R.id.type_view:
                 if (carTypeList.size() == 0) {
+                    mChooseCarTypeDialog.show();
                     getCarTypePost();
                 } else {
                     mChooseCarTypeDialog.show();
@@ -362,6 +363,7 @@ public class CarInfoActivity extends BaseActivity {
                                 String state = JSONTools.getString(obj, "status");
 
                                 if ("1".equals(state)) {
+                                    PictureFileUtils.deleteCacheDirFile(CarInfoActivity.this);
                                     finish();
                                 }
 
@@ -369,8 +371,6 @@ public class CarInfoActivity extends BaseActivity {
                             } else {
                                 showToast("提交失败，请重试");
                             }
-
-                            PictureFileUtils.deleteCacheDirFile(CarInfoActivity.this);
                         }
 
                         @Override

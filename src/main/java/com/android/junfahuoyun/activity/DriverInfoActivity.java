@@ -316,10 +316,12 @@ public class DriverInfoActivity extends BaseActivity {
                         JSONObject obj = JSONTools.parseJSON(result);
                         String msg = JSONTools.getString(obj, "msg");
                         String code = JSONTools.getString(obj, "status");
-                        if ("1".equals(code)) finish();
+                        if ("1".equals(code)) {
+                            PictureFileUtils.deleteCacheDirFile(DriverInfoActivity.this);
+                            finish();
+                        }
                         showToast(msg);
                     } else showToast("提交失败，请重试");
-                    PictureFileUtils.deleteCacheDirFile(DriverInfoActivity.this);
                 }
 
                 @Override

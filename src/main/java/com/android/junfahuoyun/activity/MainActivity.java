@@ -152,6 +152,8 @@ public class MainActivity extends BaseActivity {
             fragments.add(fragmentManager.findFragmentByTag("0"));
             fragments.add(fragmentManager.findFragmentByTag("1"));
             fragments.add(fragmentManager.findFragmentByTag("2"));
+            if (fragments.get(1) == null) fragments.set(1, new CategoryFragment());
+            if (fragments.get(2) == null) fragments.set(2, new SettingFragment());
             restoreFragment();
         } else {
             fragments.add(new HomeFragment());
@@ -181,7 +183,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 mBeginTreansaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 mBeginTreansaction.hide(fragments.get(i));
             }
         }
@@ -265,6 +267,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         cancelProgressDialog();
+        if (mInstance == this) mInstance = null;
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();

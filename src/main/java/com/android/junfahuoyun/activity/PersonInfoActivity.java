@@ -23,6 +23,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.view.CircleImageView;
 
@@ -107,6 +108,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
             case 59:
                 if (responseCode == 900) {
                     GlideUtils.loadHeadImage(this, imageUrl, headView);
+                    SPHelper.setString(this, "head_iamge", JSONTools.getString(JSONTools.parseJSON(returnStr), "avatar"));
                     PictureFileUtils.deleteCacheDirFile(this);
                 } else {
                     showToast(returnStr);

@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity {
     private UIData crateUIData(String result) {
         JSONObject obj = JSONTools.parseJSON(result);
         int code = JSONTools.getInt(obj, "status");
-        JSONTools.getString(obj, "msg");
+        String msg = JSONTools.getString(obj, "msg");
         String data = JSONTools.getString(obj, "data");
         UpdateBean mUpdateBean = JsonUtil.fromJson(data, new TypeReference<UpdateBean>() {
         });
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
             uiData.setContent(mUpdateBean.getVersion());
             return uiData;
         } else {
-            showToast("当前已经是最新版");
+            showToast(code == 1 ? "当前已经是最新版" : msg);
         }
         return null;
     }

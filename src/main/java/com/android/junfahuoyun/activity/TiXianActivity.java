@@ -112,7 +112,13 @@ public class TiXianActivity extends BaseActivity {
             showToast("暂无可提现金额");
             return;
         }
-        double price = Double.parseDouble(priceView.getText().toString());
+        double price;
+        try {
+            price = Double.parseDouble(priceView.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
         if (price>canWithDrawPrice){
             showToast("提现金额不能大于可提现金额");
             return;
@@ -206,7 +212,10 @@ public class TiXianActivity extends BaseActivity {
         SPHelper.setString(this, "car_daolu", mBean.getCar_daolu());
         SPHelper.setString(this, "car_run", mBean.getCar_run());
         SPHelper.setString(this, "car_zige", mBean.getCar_zige());
-
+        if (!TextUtils.isEmpty(mBean.getCan_withdraw())) {
+            canWithDrawPrice = Double.parseDouble(mBean.getCan_withdraw());
+        }
+        canView.setText("可提现金额" + canWithDrawPrice + "元");
     }
 
     @Override

@@ -189,9 +189,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }
             mProgressDialog.setCancelable(cancelable);
             if (!TextUtils.isEmpty(dialogMessage)) {
-                // a non-empty message only switches on the generic waiting text
-                String waiting = getString(R.string.waiting);
-                mProgressDialog.setMessage(waiting);
+                mProgressDialog.setMessage(dialogMessage);
             }
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();

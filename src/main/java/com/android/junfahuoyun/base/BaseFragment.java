@@ -138,9 +138,7 @@ public abstract class BaseFragment extends BackHandledFragment implements View.O
             }
             mProgressDialog.setCancelable(cancelable);
             if (!TextUtils.isEmpty(dialogMessage)) {
-                // a non-empty message only switches on the generic waiting text
-                String waiting = getString(R.string.waiting);
-                mProgressDialog.setMessage(waiting);
+                mProgressDialog.setMessage(dialogMessage);
             }
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();

@@ -150,6 +150,7 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getMessagePost();
 
     }

@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment {
                     holder.setText(R.id.yunfei_view, entity.getMoney());
                     holder.setText(R.id.huowumingcheng_view, entity.getGoods());
                     holder.setText(R.id.huowuzhongliang_view, entity.getWeight());
-                    holder.setText(R.id.riqi_view, entity.getId() + entity.getApply_at());
+                    holder.setText(R.id.riqi_view, entity.getApply_at());
                     TextView shangChuanHuiZhiView = holder.getView(R.id.shangchuanhuizhi_view);
                     TextView zhuangTaiView = holder.getView(R.id.zhuangtai_view);
                     if ("0".equals(entity.getStatus())) {//运输中
@@ -162,6 +162,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         getUserInfoPost();
+        page = 1;
         getlistPost();
     }
 

@@ -34,7 +34,7 @@ public class CarTest extends AppTestBase {
         click("activity_view");
         click("view3");
         assertTop(CarInfoActivity.class);
-        String[][] steps = {{"name_view", "王师傅", "请输入车主姓名"}, {"phone_view", "13711112222", "请输入格式正确的手机号号"},
+        String[][] steps = {{"name_view", "王师傅", "请输入车主姓名"}, {"phone_view", "1371111222", "请输入格式正确的手机号号"},
                 {"plate_view", "沪A12345", "请输入车牌号"}};
         for (String[] s : steps) {
             click("sure_view");
@@ -56,9 +56,12 @@ public class CarTest extends AppTestBase {
             click("sure_view");
             assertEquals("请上传" + photos[i] + "照片", lastToast());
             click("imageview" + (i + 1));
-            click("choose_photo_view");
+            click("take_picture_view");
             assertTrue(app.pick(png));
         }
+        click("sure_view");
+        assertEquals("请输入正确的手机号", lastToast());
+        type("phone_view", "13711112222");
         click("sure_view");
         assertEquals("提交成功，请等待审核", lastToast());
         assertTop(MainActivity.class);

@@ -26,6 +26,9 @@ public class MainTest extends AppTestBase {
         launchLoggedIn();
         assertTop(MainActivity.class);
         click("cancle_view");
+        app.stack.get(app.stack.size() - 1).recreate();
+        app.settle();
+        click("cancle_view");
         assertNotNull(app.find("yunfei_view", 0));
         click("course_view");
         assertNotNull(app.find("title_view", 0));

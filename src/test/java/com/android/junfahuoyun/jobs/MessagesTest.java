@@ -31,6 +31,12 @@ public class MessagesTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
         app.settle();
         assertTrue(app.find("sw_view", 0) instanceof SwipeRefreshView);
+        click("course_view");
+        assertTrue(app.scroll("rv_view"));
+        click("activity_view");
+        click("view5");
+        app.back();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test

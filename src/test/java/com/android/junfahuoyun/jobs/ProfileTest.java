@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.android.junfahuoyun.AppTestBase;
 import com.android.junfahuoyun.activity.*;
+import com.garvalio.baseframe.utils.SPHelper;
 
 import org.junit.Test;
 
@@ -71,6 +72,7 @@ public class ProfileTest extends AppTestBase {
         synchronized (server) {
             assertEquals("老王", user(PHONE).get("nick").asText());
             assertTrue(user(PHONE).get("avatar").asText().startsWith("image-1-"));
+            assertTrue(SPHelper.getString(app.top(), "head_iamge").endsWith("/" + user(PHONE).get("avatar").asText()));
         }
     }
 }

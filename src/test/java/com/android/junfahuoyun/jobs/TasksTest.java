@@ -48,6 +48,13 @@ public class TasksTest extends AppTestBase {
         assertEquals("已完成", text("zhuangtai_view"));
         click("base_view");
         assertTop(TaskDetailActivity.class);
+        app.back();
+        click("cancle_view");
+        assertTrue(app.scroll("rv_view"));
+        click("renwuxiangqing_view");
+        app.back();
+        click("cancle_view");
+        assertEquals(12, rv.getAdapter().getItemCount());
     }
 
     @Test

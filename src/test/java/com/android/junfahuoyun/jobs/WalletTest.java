@@ -69,10 +69,15 @@ public class WalletTest extends AppTestBase {
         assertEquals("可提现金额3280.5元", text("can_view"));
         click("all_view");
         assertEquals("3280.5", text("price_view"));
+        type("price_view", ".");
+        click("submit_view");
+        assertEquals("请输入提现金额", lastToast());
         type("price_view", "100");
         click("submit_view");
         assertEquals("提现成功", lastToast());
         assertTop(TiXianMingXiActivity.class);
+        app.back();
+        assertEquals("可提现金额3180.5元", text("can_view"));
         assertEquals("3180.50", user(PHONE).get("can_withdraw").asText());
         JsonNode log = server.data().get("money_log");
         assertEquals("-100.00", log.get(log.size() - 1).get("money").asText());
@@ -101,13 +106,13 @@ public class WalletTest extends AppTestBase {
             assertEquals(s[2], lastToast());
             type(s[0], s[1]);
         }
-        user(PHONE).put("can_withdraw", "50.00");
         click("sure_view");
         assertTop(TiXianActivity.class);
         assertEquals("工商银行", user(PHONE).get("bank").get("bank_name").asText());
         type("price_view", "10");
         click("submit_view");
         assertEquals("暂无可提现金额", lastToast());
+        user(PHONE).put("can_withdraw", "50.00");
         app.back();
         click("drawwith_view");
         assertEquals("可提现金额50.0元", text("can_view"));
