@@ -19,6 +19,7 @@ import com.android.junfahuoyun.adapter.TypeAdapter;
 import com.android.junfahuoyun.base.BaseActivity;
 import com.android.junfahuoyun.bean.BankInfo;
 import com.android.junfahuoyun.bean.TypeBean;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.view.BaseTitle;
 
 import java.util.ArrayList;
@@ -108,13 +109,13 @@ public class AddBankActivity extends BaseActivity {
         map.put("bank_username",nameView.getText().toString());
         map.put("bank_card_no",cardView.getText().toString());
         map.put("bank_card_mobile",phoneView.getText().toString());
-        post(12, "http://203.0.113.10/index.php/index/user/bank_edit",map);
+        post(Constant.ADD_CARD_REQUEST, "http://203.0.113.10/index.php/index/user/bank_edit",map);
     }
 
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr, String resultStr) {
         super.httpCallBack(requestId, responseCode, returnStr, resultStr);
-        if(requestId==12){
+        if(requestId==Constant.ADD_CARD_REQUEST){
             if (responseCode == 900) {//成功
                 showToast("添加银行卡成功");
                 finish();

@@ -13,6 +13,7 @@ import com.android.junfahuoyun.base.BaseActivity;
 import com.android.junfahuoyun.bean.BankInfo;
 import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +72,7 @@ public class BankInfoActivity extends BaseActivity {
     public void httpCallBack(int requestId, int responseCode, String returnStr, String resultStr) {
         super.httpCallBack(requestId, responseCode, returnStr, resultStr);
         cancelProgressDialog();
-        if(requestId==13){
+        if(requestId==Constant.BANK_INFO_REQUEST){
             if (responseCode == 900) {
                 mBankInfo= (BankInfo) JsonUtil.fromJson(returnStr,new TypeReference<BankInfo>(){});
                 if(mBankInfo==null){
@@ -93,6 +94,6 @@ public class BankInfoActivity extends BaseActivity {
     private void getBankInfo(){
         showProgressDialog("银行卡信息获取中，请稍后");
         Map<String,String> map=new HashMap<>();
-        post(13,"http://203.0.113.10/index.php/index/user/bank_card_show",map);
+        post(Constant.BANK_INFO_REQUEST,"http://203.0.113.10/index.php/index/user/bank_card_show",map);
     }
 }

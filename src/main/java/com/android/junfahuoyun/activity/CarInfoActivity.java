@@ -29,6 +29,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 
@@ -107,14 +108,14 @@ public class CarInfoActivity extends BaseActivity {
     private void getCarTypePost() {
         Map<String, String> map = new HashMap<>();
 
-        post(19, "http://203.0.113.10/index.php/index/user/get_car_type", map);
+        post(Constant.CAR_TYPE_REQUEST, "http://203.0.113.10/index.php/index/user/get_car_type", map);
     }
 
     @Override
     public void httpCallBack(int requestId, int resultCode, String json, String msg) {
         super.httpCallBack(requestId, resultCode, json, msg);
 
-        if (requestId == 19) {
+        if (requestId == Constant.CAR_TYPE_REQUEST) {
             if (resultCode == 900) {
                 carTypeList = JsonUtil.fromJson(json, new TypeReference<List<String>>() {
                 });
@@ -233,7 +234,7 @@ public class CarInfoActivity extends BaseActivity {
                         .imageSpanCount(4)
                         .compress(true)
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
         });
@@ -247,7 +248,7 @@ public class CarInfoActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -258,7 +259,7 @@ public class CarInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调，已压缩时取压缩后的路径
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 boolean compressed = selectList.get(0).isCompressed();

@@ -222,7 +222,7 @@ public class DriverInfoActivity extends BaseActivity {
                         .imageSpanCount(4)
                         .compress(true)
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -234,7 +234,7 @@ public class DriverInfoActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         dialog.show();
@@ -245,7 +245,7 @@ public class DriverInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             List<LocalMedia> images;
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择
                 images = PictureSelector.obtainMultipleResult(data);
                 boolean isCompressed = images.get(0).isCompressed();

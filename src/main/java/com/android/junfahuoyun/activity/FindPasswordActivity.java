@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.android.junfahuoyun.R;
 import com.android.junfahuoyun.base.BaseActivity;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.StringUtil;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class FindPasswordActivity extends BaseActivity {
         } else {
             getCodeView.setEnabled(false);
             map.put("username", phoneView.getText().toString().trim());
-            post(8, "http://203.0.113.10/index.php/index/user/find_password_send", map);
+            post(Constant.FIND_PASSWORD_SMS_REQUEST, "http://203.0.113.10/index.php/index/user/find_password_send", map);
         }
     }
 
@@ -76,7 +77,7 @@ public class FindPasswordActivity extends BaseActivity {
             map.put("username", phoneView.getText().toString().trim());
             map.put("password", passwordView.getText().toString().trim());
             map.put("code", codeView.getText().toString().trim());
-            post(4, "http://203.0.113.10/index.php/index/user/find_password", map);
+            post(Constant.FIND_PASSWORD_REQUEST, "http://203.0.113.10/index.php/index/user/find_password", map);
         }
     }
 
@@ -96,7 +97,7 @@ public class FindPasswordActivity extends BaseActivity {
     public void httpCallBack(int tag, int status, String data, String msg) {
         super.httpCallBack(tag, status, data, msg);
         switch (tag) {
-            case 8:
+            case Constant.FIND_PASSWORD_SMS_REQUEST:
                 if (status == 900) {
                     time.start();
                 } else {
@@ -105,7 +106,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 break;
 
-            case 4:
+            case Constant.FIND_PASSWORD_REQUEST:
                 if (status == 900) {
                     showToast("密码修改成功，请重新登录");
                     startActivity(new Intent(FindPasswordActivity.this, LoginActivity.class));

@@ -17,6 +17,7 @@ import com.android.junfahuoyun.base.BaseActivity;
 import com.android.junfahuoyun.bean.LoginBean;
 import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.utils.StringUtil;
 
@@ -42,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setAlias(3, SPHelper.getString(this, "phone"));
+        setAlias(ACTION_DELETE, SPHelper.getString(this, "phone"));
         SPHelper.setString(this, "phone", "");
     }
 
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseActivity {
             map.put("username", phoneView.getText().toString().trim());
             map.put("password", passwordView.getText().toString().trim());
             map.put("device", "a");
-            post(3, "http://203.0.113.1/index.php/index/user/login", map);
+            post(Constant.LOGIN_REQUEST, "http://203.0.113.1/index.php/index/user/login", map);
         }
     }
 
@@ -86,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         cancelProgressDialog();
-        if (requestId == 3) {
+        if (requestId == Constant.LOGIN_REQUEST) {
             if (responseCode == 900) {
                 setInfo(returnStr);
             } else {
@@ -98,8 +99,8 @@ public class LoginActivity extends BaseActivity {
 
     private void setInfo(String returnStr) {
         JPushInterface.resumePush(getApplicationContext());
-        setAlias(2, phoneView.getText().toString().trim());
-        setAlias(5, phoneView.getText().toString().trim());
+        setAlias(ACTION_SET, phoneView.getText().toString().trim());
+        setAlias(ACTION_GET, phoneView.getText().toString().trim());
         mBean = JsonUtil.fromJson(returnStr, new TypeReference<LoginBean>(){});
         if(mBean==null){
             return;

@@ -20,9 +20,11 @@ import com.android.junfahuoyun.utils.GlideUtils;
 import com.android.junfahuoyun.view.UpdateHeadDialog;
 import com.android.junfahuoyun.view.UpdateNameDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.view.CircleImageView;
@@ -96,7 +98,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         cancelProgressDialog();
         switch (requestId) {
-            case 5:
+            case Constant.UPDATE_NAME_REQUEST:
                 if (responseCode == 900) {
                     mUpdateNameDialog.dismiss();
                     nicknameView.setText(name);
@@ -105,7 +107,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
                     showToast(returnStr);
                 }
                 break;
-            case 59:
+            case Constant.UPDATE_HEAD_REQUEST:
                 if (responseCode == 900) {
                     GlideUtils.loadHeadImage(this, imageUrl, headView);
                     SPHelper.setString(this, "head_iamge", JSONTools.getString(JSONTools.parseJSON(returnStr), "avatar"));
@@ -142,7 +144,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
                 });
                 break;
             case R.id.update_head_view:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     mUpdateHeadDialog.show();
                 } else {
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -165,8 +167,8 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .compress(true)
-                    .selectionMode(1)
-                    .forResult(188);
+                    .selectionMode(PictureConfig.SINGLE)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -174,8 +176,8 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
                     .minSelectNum(1)
                     .imageSpanCount(4)
                     .compress(true)
-                    .selectionMode(1)
-                    .forResult(188);
+                    .selectionMode(PictureConfig.SINGLE)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -184,7 +186,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     boolean isCompressed = images.get(0).isCompressed();
                     if (isCompressed) {
@@ -207,7 +209,7 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
         Map<String, File> files = new HashMap<>();
         files.put("image", new File(filePath));
 
-        postImage(59, "http://203.0.113.10/index.php/index/user/edit_avatar", map, files);
+        postImage(Constant.UPDATE_HEAD_REQUEST, "http://203.0.113.10/index.php/index/user/edit_avatar", map, files);
     }
 
     private void updateName(String name) {
@@ -217,6 +219,6 @@ public class PersonInfoActivity extends BaseActivity implements UpdateHeadDialog
         Map<String, String> map = new HashMap<>();
         map.put("nick", name);
 
-        post(5, "http://203.0.113.10/index.php/index/user/edit_nick", map);
+        post(Constant.UPDATE_NAME_REQUEST, "http://203.0.113.10/index.php/index/user/edit_nick", map);
     }
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.android.junfahuoyun.R;
 import com.android.junfahuoyun.base.BaseActivity;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.StringUtil;
 import com.garvalio.baseframe.view.BaseTitle;
 
@@ -67,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
         } else {
             getCodeView.setEnabled(false);
             map.put("username", phoneView.getText().toString().trim());
-            post(1, "http://203.0.113.10/index.php/index/user/reg_send", map);
+            post(Constant.SMS_REQUEST, "http://203.0.113.10/index.php/index/user/reg_send", map);
         }
     }
 
@@ -84,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("password", passwordView.getText().toString().trim());
             map.put("code", codeView.getText().toString().trim());
 
-            post(2, "http://203.0.113.10/index.php/index/user/reg", map);
+            post(Constant.REGISTER_REQUEST, "http://203.0.113.10/index.php/index/user/reg", map);
         }
     }
 
@@ -113,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         switch (requestId) {
-            case 1:
+            case Constant.SMS_REQUEST:
                 if (responseCode == 900) {
                     time.start();
                 } else {
@@ -121,7 +122,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(returnStr);
                 }
                 break;
-            case 2:
+            case Constant.REGISTER_REQUEST:
                 if (responseCode == 900) {
                     showToast("注册成功，请登录");
                     startActivity(new Intent(this, LoginActivity.class).putExtra("phone", phoneView.getText().toString()));

@@ -21,9 +21,11 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.view.BaseTitle;
@@ -93,7 +95,7 @@ public class TaskDetailActivity extends BaseActivity {
         showProgressDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        post(18, "http://203.0.113.10/index.php/index/user/work_show", map);
+        post(Constant.TASK_DETAIL_REQUEST, "http://203.0.113.10/index.php/index/user/work_show", map);
     }
 
     @Override
@@ -101,7 +103,7 @@ public class TaskDetailActivity extends BaseActivity {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         cancelProgressDialog();
         switch (requestId) {
-            case 18:
+            case Constant.TASK_DETAIL_REQUEST:
                 if (responseCode == 900) {
                     mTaskBean = JsonUtil.fromJson(returnStr, new TypeReference<TaskBean>() {
                     });
@@ -128,7 +130,7 @@ public class TaskDetailActivity extends BaseActivity {
                     showToast(returnStr);
                 }
                 break;
-            case 17:
+            case Constant.RECEIPT_REQUEST:
                 if (responseCode == 900) {
                     getDetailPost();
                 } else {
@@ -146,14 +148,14 @@ public class TaskDetailActivity extends BaseActivity {
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .compress(true)// 是否压缩
-                .selectionMode(1)// 单选
-                .forResult(188);
+                .selectionMode(PictureConfig.SINGLE)// 单选
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             boolean isCompressed = images.get(0).isCompressed();//是否压缩
             if (isCompressed) {

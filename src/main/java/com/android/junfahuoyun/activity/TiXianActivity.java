@@ -18,6 +18,7 @@ import com.android.junfahuoyun.base.BaseActivity;
 import com.android.junfahuoyun.bean.UserInfoBean;
 import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.view.BaseTitle;
@@ -126,7 +127,7 @@ public class TiXianActivity extends BaseActivity {
         showProgressDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("money", priceView.getText().toString());
-        post(15, "http://203.0.113.10/index.php/index/user/withdraw", map);
+        post(Constant.WITHDARW_REQUEST, "http://203.0.113.10/index.php/index/user/withdraw", map);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class TiXianActivity extends BaseActivity {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         cancelProgressDialog();
         switch (requestId) {
-            case 9:
+            case Constant.USER_INFO_REQUEST:
                 if (responseCode == 900) {
                     setInfo(returnStr);
                 } else {
@@ -142,7 +143,7 @@ public class TiXianActivity extends BaseActivity {
                 }
                 break;
 
-            case 15:
+            case Constant.WITHDARW_REQUEST:
                 if (responseCode == 900) {
                     showToast("提现成功");
                     startActivity(new Intent(this,TiXianMingXiActivity.class));
@@ -173,7 +174,7 @@ public class TiXianActivity extends BaseActivity {
 
     private void getUserInfoPost() {
         Map<String, String> map = new HashMap<>();
-        post(9, "http://203.0.113.10/index.php/index/user/get_user_info", map);
+        post(Constant.USER_INFO_REQUEST, "http://203.0.113.10/index.php/index/user/get_user_info", map);
     }
 
     @Override

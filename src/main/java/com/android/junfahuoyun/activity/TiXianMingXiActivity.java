@@ -22,6 +22,7 @@ import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.android.junfahuoyun.view.SwipRefreshViewCommon;
 import com.bigkoo.pickerview.TimePickerView;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class TiXianMingXiActivity extends BaseActivity {
         if (!TextUtils.isEmpty(createdAt)) {
             map.put("year_month", createdAt);
         }
-        post(14, "http://203.0.113.1/index.php/index/user/user_money_list", map);
+        post(Constant.MONEY_LIST_REQUEST, "http://203.0.113.1/index.php/index/user/user_money_list", map);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class TiXianMingXiActivity extends BaseActivity {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         cancelProgressDialog();
         swView.setRefreshing(false);
-        if (requestId == 14) {
+        if (requestId == Constant.MONEY_LIST_REQUEST) {
             List<TiXianMingXiBean> mInfoList = JsonUtil.fromJson(returnStr, new TypeReference<List<TiXianMingXiBean>>() {
             });
             refresh(mInfoList);

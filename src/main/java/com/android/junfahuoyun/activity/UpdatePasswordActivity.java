@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.android.junfahuoyun.R;
 import com.android.junfahuoyun.base.BaseActivity;
+import com.garvalio.baseframe.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,14 +72,14 @@ public class UpdatePasswordActivity extends BaseActivity {
             map.put("old_password", oldPasswordView.getText().toString().trim());
             map.put("new_password", newPasswordView.getText().toString().trim());
             map.put("new_re_password", confirmPasswordView.getText().toString().trim());
-            post(11, "http://203.0.113.1/index.php/index/user/edit_password", map);
+            post(Constant.UPDATE_PASSWORD_REQUEST, "http://203.0.113.1/index.php/index/user/edit_password", map);
         }
     }
 
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
-        if (requestId == 11) {
+        if (requestId == Constant.UPDATE_PASSWORD_REQUEST) {
             if (responseCode == 900) {
                 showToast("密码修改成功，请重新登录");
                 finish();

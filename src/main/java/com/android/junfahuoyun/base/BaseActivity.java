@@ -30,9 +30,9 @@ import java.util.Map;
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener, HttpCallback {
     private static final String TAG = "BaseActivity";
     /** 极光别名操作：设置、删除、查询 */
-    private static final int ACTION_SET = 2;
-    private static final int ACTION_DELETE = 3;
-    private static final int ACTION_GET = 5;
+    protected static final int ACTION_SET = 2;
+    protected static final int ACTION_DELETE = 3;
+    protected static final int ACTION_GET = 5;
     private static int sSequence = 0;
 
     protected BaseTitle mBaseTitle;

@@ -28,6 +28,7 @@ import com.android.junfahuoyun.bean.MessageBean;
 import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.android.junfahuoyun.view.SwipRefreshViewCommon;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class CategoryFragment extends BaseFragment {
     private void getMessagePost() {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        post(56, "http://203.0.113.1/index.php/index/user/msg", map);
+        post(Constant.MESSAGE_REQUEST, "http://203.0.113.1/index.php/index/user/msg", map);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class CategoryFragment extends BaseFragment {
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         swView.setRefreshing(false);
-        if (requestId == 56) {
+        if (requestId == Constant.MESSAGE_REQUEST) {
             if (responseCode == 900) {
                 List<MessageBean> mInfoList = JsonUtil.fromJson(returnStr, new TypeReference<List<MessageBean>>() {
                 });

@@ -43,6 +43,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.JSONTools;
 import com.garvalio.baseframe.utils.SPHelper;
 
@@ -111,7 +112,7 @@ public class HomeFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 id = entity.getId();
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                     chooseImage();
                                 } else {
                                     if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
@@ -168,7 +169,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getUserInfoPost() {
         Map<String, String> map = new HashMap<>();
-        post(9, "http://203.0.113.1/index.php/index/user/get_user_info", map);
+        post(Constant.USER_INFO_REQUEST, "http://203.0.113.1/index.php/index/user/get_user_info", map);
     }
 
     private void chooseImage() {
@@ -246,7 +247,7 @@ public class HomeFragment extends BaseFragment {
     public void getlistPost() {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        post(16, "http://203.0.113.1/index.php/index/user/work_list", map);
+        post(Constant.WORK_LIST_REQUEST, "http://203.0.113.1/index.php/index/user/work_list", map);
 
     }
 
@@ -255,14 +256,14 @@ public class HomeFragment extends BaseFragment {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         swView.setRefreshing(false);
         switch (requestId) {
-            case 9:
+            case Constant.USER_INFO_REQUEST:
                 if (responseCode == 900) {
                     setUserInfo(returnStr);
                 } else {
                     showToast(returnStr);
                 }
                 break;
-            case 16://任务列表
+            case Constant.WORK_LIST_REQUEST://任务列表
                 if (responseCode == 900) {
                     List<TaskBean> mInfoList = JsonUtil.fromJson(returnStr, new TypeReference<List<TaskBean>>() {
                     });
@@ -271,7 +272,7 @@ public class HomeFragment extends BaseFragment {
                     showToast(returnStr);
                 }
                 break;
-            case 17:
+            case Constant.RECEIPT_REQUEST:
                 if (responseCode == 900) {
                     getlistPost();
                 } else {

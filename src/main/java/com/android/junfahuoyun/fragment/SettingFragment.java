@@ -30,6 +30,7 @@ import com.android.junfahuoyun.bean.UserInfoBean;
 import com.android.junfahuoyun.utils.GlideUtils;
 import com.android.junfahuoyun.utils.jsckson.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.view.CircleImageView;
 
@@ -84,7 +85,7 @@ public class SettingFragment extends BaseFragment {
 
     private void getUserInfoPost() {
         Map<String, String> map = new HashMap<>();
-        post(9, "http://203.0.113.1/index.php/index/user/get_user_info", map);
+        post(Constant.USER_INFO_REQUEST, "http://203.0.113.1/index.php/index/user/get_user_info", map);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class SettingFragment extends BaseFragment {
         super.httpCallBack(requestTag, resultCode, result, msg);
         cancelProgressDialog();
         switch (requestTag) {
-            case 9:
+            case Constant.USER_INFO_REQUEST:
                 if (resultCode == 900) {
                     setInfo(result);
                 } else {
