@@ -74,7 +74,7 @@ public class BankInfoActivity extends BaseActivity {
         cancelProgressDialog();
         if(requestId==Constant.BANK_INFO_REQUEST){
             if (responseCode == 900) {
-                mBankInfo= (BankInfo) JsonUtil.fromJson(returnStr,new TypeReference<BankInfo>(){});
+                mBankInfo= JsonUtil.fromJson(returnStr,new TypeReference<BankInfo>(){});
                 if(mBankInfo==null){
                     return;
                 }

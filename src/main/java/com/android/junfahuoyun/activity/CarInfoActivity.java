@@ -212,15 +212,15 @@ public class CarInfoActivity extends BaseActivity {
             }
         });
 
-        mCancelView = (TextView) view.findViewById(R.id.cancel_view);
+        mCancelView = view.findViewById(R.id.cancel_view);
         mCancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        mTakePictureView = (TextView) view.findViewById(R.id.take_picture_view);
-        mChoosePhotoView = (TextView) view.findViewById(R.id.choose_photo_view);
+        mTakePictureView = view.findViewById(R.id.take_picture_view);
+        mChoosePhotoView = view.findViewById(R.id.choose_photo_view);
 
         mChoosePhotoView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,9 +187,9 @@ public class TaskDetailActivity extends BaseActivity {
                     String response = new String(responseBody);
                     if (!"".equals(response)) {
                         JSONObject obj = JSONTools.parseJSON(response);
-                        String data = JSONTools.getString(obj, "status");
+                        String status = JSONTools.getString(obj, "status");
                         String msg = JSONTools.getString(obj, "msg");
-                        if ("1".equals(data)) {
+                        if ("1".equals(status)) {
                             getDetailPost();
                         }
                         showToast(msg);

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     protected void initTitleView() {
-        mBaseTitle = (BaseTitle) findViewById(R.id.base_title);
+        mBaseTitle = findViewById(R.id.base_title);
         if (mBaseTitle != null) {
             mBaseTitle.setTitleColor(R.color.black);
             mBaseTitle.setSildeTextColor(R.color.white);

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends BackHandledFragment implements View.O
     }
 
     protected void initTitleView() {
-        mBaseTitle = ((BaseTitle) getView().findViewById(R.id.base_title));
+        mBaseTitle = getView().findViewById(R.id.base_title);
         if (mBaseTitle != null) {
             mBaseTitle.setTitleColor(R.color.black);
             mBaseTitle.setSildeTextColor(R.color.white);

@@ -69,9 +69,7 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_category, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_category, null);
 
     }
 
@@ -91,7 +89,7 @@ public class CategoryFragment extends BaseFragment {
                     holder.setText(R.id.title_view, entity.getTitle());
                     holder.setText(R.id.content_view, entity.getMsg());
                     holder.setText(R.id.date_view, entity.getCreate_time());
-                    RelativeLayout base_view = (RelativeLayout) holder.getView(R.id.base_view);
+                    RelativeLayout base_view = holder.getView(R.id.base_view);
                     base_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -79,8 +79,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     Unbinder unbinder;
@@ -190,8 +189,8 @@ public class HomeFragment extends BaseFragment {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    boolean isCompressed = !images.get(0).isCompressed();
-                    if (!isCompressed) {
+                    boolean isCompressed = images.get(0).isCompressed();
+                    if (isCompressed) {
                         imageUrl = images.get(0).getCompressPath();
                         uploadImg(images.get(0).getCompressPath());
                     } else {
@@ -223,9 +222,9 @@ public class HomeFragment extends BaseFragment {
                     String response = new String(responseBody);
                     if (!"".equals(response)) {
                         JSONObject obj = JSONTools.parseJSON(response);
-                        String data = JSONTools.getString(obj, "status");
+                        String status = JSONTools.getString(obj, "status");
                         String msg = JSONTools.getString(obj, "msg");
-                        if ("1".equals(data)) {
+                        if ("1".equals(status)) {
                             page = 1;
                             getlistPost();
                         }

@@ -71,8 +71,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_setting, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_setting, null);
     }
 
     @Override

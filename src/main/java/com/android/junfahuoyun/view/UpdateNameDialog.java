@@ -19,7 +19,7 @@ public class UpdateNameDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update_name);
-        mNickView = (EditText) findViewById(R.id.nick_edit_view);
+        mNickView = findViewById(R.id.nick_edit_view);
         findViewById(R.id.dialog_cancel_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
